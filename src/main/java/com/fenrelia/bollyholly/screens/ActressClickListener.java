@@ -1,0 +1,35 @@
+package com.fenrelia.bollyholly.screens;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.fenrelia.bollyholly.utility.GameConfig;
+import com.fenrelia.bollyholly.utility.PreferenceStore;
+
+class ActressClickListener implements android.view.View.OnClickListener {
+
+    final GameSettingsFragment fragment;
+
+    final Dialog dialog;
+
+    ActressClickListener(
+            GameSettingsFragment gamesettingsfragment,
+            Dialog dialog) {
+        this.fragment = gamesettingsfragment;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Sets ACTRESS as the category and saves its name under PREFERENCE_CATAOGRY_NAME, the key all
+     * four category listeners share.
+     */
+    public void onClick(View view) {
+        GameConfig.category = GameConfig.Category.ACTRESS;
+        PreferenceStore.getInstance()
+                .putString(
+                        "PREFERENCE_CATAOGRY_NAME",
+                        GameConfig.category.name(), false);
+
+        GameSettingsFragment.access$000(this.fragment, dialog);
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenrelia.bollyholly.screens;
+
+import android.view.View;
+
+class CancelClickListener implements android.view.View.OnClickListener {
+
+
+    final GameSettingsFragment fragment;
+
+    CancelClickListener(
+            GameSettingsFragment gamesettingsfragment) {
+        this.fragment = gamesettingsfragment;
+    }
+
+    /**
+     * A click on this listener has no effect.
+     */
+    public void onClick(View view) {
+    }
+}
