@@ -79,12 +79,12 @@ public class MainActivity extends AppCompatActivity {
             } else if (param[0].equalsIgnoreCase("wood")) {
                 try {
                     // An unknown region or category name keeps the current selection.
-                    GameConfig.selectedRegion = GameConfig.Region.valueOf(param[1]);
+                    GameConfig.region = GameConfig.Region.valueOf(param[1]);
                 } catch (IllegalArgumentException ignored) {
                 }
             } else if (param[0].equalsIgnoreCase("catagory")) {
                 try {
-                    GameConfig.selectedCategory = GameConfig.Category.valueOf(param[1]);
+                    GameConfig.category = GameConfig.Category.valueOf(param[1]);
                 } catch (IllegalArgumentException ignored) {
                 }
             }
@@ -244,11 +244,10 @@ public class MainActivity extends AppCompatActivity {
         intent.getAction();
         String deeplink = intent.getDataString();
 
+        loadSounds();
         if (!TextUtils.isEmpty(deeplink)) {
-            // The deep-link path does not call loadSounds.
             handleDeepLink(deeplink);
         } else {
-            loadSounds();
             Bundle bundle = getIntent().getExtras();
             // The splash screen sends "fragmentLaunch" as "game_setting". Both branches show a
             // HomeFragment.

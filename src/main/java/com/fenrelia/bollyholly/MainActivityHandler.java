@@ -50,8 +50,8 @@ class MainActivityHandler extends Handler {
                 activity.dismissProgress();
 
                 // Scores start again from zero on every new connection.
-                GameConfig.localScore = 0;
-                GameConfig.remoteScore = 0;
+                GameConfig.player1Score = 0;
+                GameConfig.player2Score = 0;
                 GameConfig.tieScore = 0;
 
                 h fragment = activity.currentFragment;

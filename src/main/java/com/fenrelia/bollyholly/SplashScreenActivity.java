@@ -21,25 +21,28 @@ public class SplashScreenActivity extends AppCompatActivity {
         PreferenceStore.getInstance().putInt("PREFERENCE_APPLICATION_SESSION_COUNT", ++BollyHollyApplication.sessionCount, false);
 
         //Read player pref settings
-        GameConfig.playerMode = isSinglePlayer();
-        GameConfig.selectedRegion = getSelectedWoodType();
-        GameConfig.selectedCategory = getSelectedCategory();
-        GameConfig.selectedDifficulty = getSelectedDifficulty();
+        GameConfig.doublePlayerMode = !isSinglePlayer();
+        GameConfig.region = getSelectedWoodType();
+        GameConfig.category = getSelectedCategory();
+        GameConfig.difficulty = getSelectedDifficulty();
         GameConfig.firstTimeDone = getFirstTimePref();
-        GameConfig.doublePlayerMode = getDoublePlayerModePref();
+        GameConfig.doublePlayerModeIndex = getDoublePlayerModePref();
 
         // Bluetooth mode and all scores are not persisted and start from zero on every launch.
         GameConfig.bluetoothMode = false;
-        GameConfig.localScore = 0;
-        GameConfig.remoteScore = 0;
+        GameConfig.player1Score = 0;
+        GameConfig.player2Score = 0;
         GameConfig.tieScore = 0;
 
         // After 1000 ms SplashLaunchTask opens MainActivity and closes this screen.
         new Handler().postDelayed(new SplashLaunchTask(this), 1000);
     }
 
+    /**
+     * PREFERENCE_PLAYER_MODE holds true for double player, so a fresh install plays single player.
+     */
     private boolean isSinglePlayer() {
-        return PreferenceStore.getInstance().getBoolean("PREFERENCE_PLAYER_MODE", true, false);
+        return !PreferenceStore.getInstance().getBoolean("PREFERENCE_PLAYER_MODE", false, false);
     }
 
     /**

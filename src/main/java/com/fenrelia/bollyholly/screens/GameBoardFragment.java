@@ -243,7 +243,7 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
         if (lettersRevealed == movieName.length()) {
             b.i.a.h fragment = null;
 
-            if (GameConfig.bluetoothDoublePlayer)
+            if (GameConfig.bluetoothMode)
                 fragment = new ResultFragment();
             else
                 fragment = new WinLossFragment();
@@ -266,7 +266,7 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
         if (cutCount == wordSlots.length()) {
             b.i.a.h fragment = null;
 
-            if (GameConfig.bluetoothDoublePlayer)
+            if (GameConfig.bluetoothMode)
                 fragment = new ResultFragment();
             else
                 fragment = new WinLossFragment();
@@ -337,7 +337,7 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
         timerText = (TextView) rootView.findViewById(R.id.timer_text);
         Bundle bundle = i();
         category = bundle.getString("game_catagory", GameConfig.category.name());
-        woodName = bundle.getString("wood_name", GameConfig.woodType.name());
+        woodName = bundle.getString("wood_name", GameConfig.region.name());
 
         String level = bundle.getString("game_level",
                 GameConfig.difficulty.name());
@@ -380,18 +380,19 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
         startMillis = System.currentTimeMillis();
         Toast.makeText(context, String.format("Guess the %s", category), Toast.LENGTH_SHORT).show();
         rootView.findViewById(R.id.setting_button).setOnClickListener(this);
+        rootView.findViewById(R.id.stop_watching).setOnClickListener(this);
 
         TextView roundNo = (TextView) rootView.findViewById(R.id.round_no);
         Typeface typeface = GameDialogs.getTypeface(context);
         String roundString;
 
         // Local two-player games bump doubleRound each time a board is built; otherwise
-        // singleRound is shown plus one.
-        if (GameConfig.doublePlayerMode && !GameConfig.bluetoothDoublePlayer) {
+        // round is shown plus one.
+        if (GameConfig.doublePlayerMode && !GameConfig.bluetoothMode) {
             GameConfig.doubleRound += 1;
             roundString = GameConfig.doubleRound + "";
         } else
-            roundString = (GameConfig.singleRound + 1) + "";
+            roundString = (GameConfig.round + 1) + "";
 
 
         roundNo.setText(roundString);

@@ -77,7 +77,7 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 		// context is set here. buildSettingItems and every later method rely on it, so it must be
 		// assigned before they run.
 		context = d();
-		selectedFilmIndustry = GameConfig.filmIndustry.name();
+		selectedFilmIndustry = GameConfig.region.name();
 		settingsList = (RecyclerView) rootView.findViewById(R.id.movie_list);
 		settingsList.setHasFixedSize(true);
 
@@ -108,7 +108,7 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 		// Bluetooth mode takes precedence over the single/double player flag when choosing the
 		// title.
 		dialogOption1.setTitle(GameConfig.bluetoothMode ? "Double Player Bluetooth Mode" :
-				GameConfig.doublePlayer ? GameConfig.doublePlayerLabel : GameConfig.singlePlayerLabel);
+				GameConfig.doublePlayerMode ? GameConfig.doublePlayerLabel : GameConfig.singlePlayerLabel);
 		dialogOption1.setPosition(0);
 		dialogOption1.setListener(new SinglePlayerModeClickListener(this));
 
@@ -122,20 +122,20 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 
 		DialogOption dialogOption3 = new DialogOption();
 		dialogOption3.setSubtitle("Set Film Industry");
-		dialogOption3.setTitle(GameConfig.filmIndustry.name());
+		dialogOption3.setTitle(GameConfig.region.name());
 		dialogOption3.setPosition(0);
 		dialogOption3.setListener(new PlayerModeOneClickListener(this));
 
 
 		DialogOption dialogOption4 = new DialogOption();
 		dialogOption4.setSubtitle("Set Game Catagory");
-		dialogOption4.setTitle(GameConfig.gameCategory.name());
+		dialogOption4.setTitle(GameConfig.category.name());
 		dialogOption4.setPosition(0);
 		dialogOption4.setListener(new PlayerModeTwoClickListener(this));
 
 		DialogOption dialogOption5 = new DialogOption();
 		dialogOption5.setSubtitle("Set Game Difficulty Level");
-		dialogOption5.setTitle(GameConfig.difficultyLevel.name());
+		dialogOption5.setTitle(GameConfig.difficulty.name());
 		dialogOption5.setPosition(0);
 		dialogOption5.setListener(new PlayerModeThreeClickListener(this));
 
@@ -157,6 +157,11 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 		}
 	}
 
+	// Lets the choice listeners close their dialog and refresh the list from outside this class
+	static void access$000(GameSettingsFragment fragment, Dialog dialog) {
+		fragment.dismissAndRefresh(dialog);
+	}
+
 	/**
 	 * Rebuilds the rows from GameConfig before closing the dialog, so the list shows the new value
 	 * once the dialog is gone.
@@ -173,7 +178,7 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 	 * Any viewType not matched below falls through to a plain setting row.
 	 */
 	@Override
-	public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+	public RecyclerView.x createViewHolder(ViewGroup parent, int viewType) {
 
 		// viewType is determined by invoking getItemViewType for this position.
 		if (viewType == VIEW_TYPE_SCORE) {
@@ -196,7 +201,7 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 	 * SettingInfoHolder. Returning any other type would make this cast fail.
 	 */
 	@Override
-	public void bindViewHolder(int position, RecyclerView.ViewHolder viewHolder, ViewGroup parent) {
+	public void bindViewHolder(int position, RecyclerView.x viewHolder, ViewGroup parent) {
 		((SettingInfoHolder) viewHolder).bind(context, settingItems.get(position));
 	}
 

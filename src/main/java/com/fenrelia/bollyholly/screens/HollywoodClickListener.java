@@ -24,11 +24,11 @@ class HollywoodClickListener implements android.view.View.OnClickListener {
      * passing the dialog to access$000.
      */
     public void onClick(View view) {
-        GameConfig.woodType = GameConfig.Region.HOLLYWOOD;
+        GameConfig.region = GameConfig.Region.HOLLYWOOD;
         PreferenceStore.getInstance()
                 .putString(
                         "PREFERENCE_WOOD_TYPE",
-                        GameConfig.woodType.name(), false);
+                        GameConfig.region.name(), false);
 
         GameSettingsFragment.access$000(this.fragment, dialog);
     }

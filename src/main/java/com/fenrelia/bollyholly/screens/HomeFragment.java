@@ -116,19 +116,19 @@ public class HomeFragment extends BaseFragment implements OnClickListener{
 			container.addView(createMenuItem("PLAYER MODE",true));
 			// Bluetooth mode takes precedence, so the single-player flag is ignored while it is
 			// set.
-			text = GameConfig.bluetoothMode ? "BLUETOOTH MODE" : GameConfig.singlePlayerMode ? "SINGLE PLAYER" : "DOUBLE PLAYER";
+			text = GameConfig.bluetoothMode ? "BLUETOOTH MODE" : !GameConfig.doublePlayerMode ? "SINGLE PLAYER" : "DOUBLE PLAYER";
 			break;
 		case 1:
 			container.addView(createMenuItem("FILM INDUSTRY",true));
-			text = GameConfig.filmIndustry.name();
+			text = GameConfig.region.name();
 			break;
 		case 2:
 			container.addView(createMenuItem("GAME CATAGORY",true));
-			text = GameConfig.gameCategory.name();
+			text = GameConfig.category.name();
 			break;
 		case 3:
 			container.addView(createMenuItem("DIFFICULTY LEVEL",true));
-			text = GameConfig.difficultyLevel.name();
+			text = GameConfig.difficulty.name();
 			break;
 		default:
 			return container;
@@ -259,9 +259,9 @@ public class HomeFragment extends BaseFragment implements OnClickListener{
 			}
 			
 			
-			if(GameConfig.singlePlayerMode) {
+			if(!GameConfig.doublePlayerMode) {
 				// Reset the single-player round counter before the first random movie.
-				GameConfig.singlePlayerRound = 0;
+				GameConfig.round = 0;
 				GameDialogs.playRandomMovie(context,false);
 				return;
 			}

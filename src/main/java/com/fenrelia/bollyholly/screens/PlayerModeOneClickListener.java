@@ -13,9 +13,9 @@ class PlayerModeOneClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * Passes option 1 to onOptionSelected. The mode-two and mode-three listeners pass 2 and 3.
+     * Passes option 1 to showSettingDialog. The mode-two and mode-three listeners pass 2 and 3.
      */
     public void onClick(View view) {
-        this.fragment.onOptionSelected(1);
+        this.fragment.showSettingDialog(1);
     }
 }

@@ -13,9 +13,9 @@ class PlayerModeThreeClickListener implements android.view.View.OnClickListener 
     }
 
     /**
-     * Passes option 3 to onOptionSelected. The mode-one and mode-two listeners pass 1 and 2.
+     * Passes option 3 to showSettingDialog. The mode-one and mode-two listeners pass 1 and 2.
      */
     public void onClick(View view) {
-        this.fragment.onOptionSelected(3);
+        this.fragment.showSettingDialog(3);
     }
 }

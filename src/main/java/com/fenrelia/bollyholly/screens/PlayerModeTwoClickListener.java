@@ -13,9 +13,9 @@ class PlayerModeTwoClickListener implements android.view.View.OnClickListener {
     }
 
     /**
-     * Passes option 2 to onOptionSelected. The mode-one and mode-three listeners pass 1 and 3.
+     * Passes option 2 to showSettingDialog. The mode-one and mode-three listeners pass 1 and 3.
      */
     public void onClick(View view) {
-        this.fragment.onOptionSelected(2);
+        this.fragment.showSettingDialog(2);
     }
 }

@@ -88,7 +88,7 @@ public class ResultFragment extends BaseFragment implements OnClickListener {
 		int cutCount = args.getInt("cutcount");
 		long timeTaken = args.getLong("timetaken");
 		// Falls back to the current game category.
-		category = args.getString("catagory",GameConfig.gameCategory.name());
+		category = args.getString("catagory",GameConfig.category.name());
 		TextView winLossMsgTextView = (TextView) rootView.findViewById(R.id.win_loss_message);
 		waitLayout = (LinearLayout) rootView.findViewById(R.id.wait_component);
 		roundText = (TextView) rootView.findViewById(R.id.round_no);
@@ -110,16 +110,16 @@ public class ResultFragment extends BaseFragment implements OnClickListener {
 			
 			// The opponent's result is not known yet, so show the wait panel and leave scoring to
 			// onOpponentResult. A known LOSS scores nobody; a known WIN scores the opponent.
-			if(GameConfig.opponentResult == GameConfig.GameResult.NONE) {
+			if(GameConfig.gameResult == GameConfig.GameResult.NONE) {
 				waitLayout.setVisibility(View.VISIBLE);
 				waitingForOpponent = true;
 				waitLayout.setOnClickListener(new ResultClickListener(this));
 			}else {
 				waitingForOpponent = false;
 				waitLayout.setVisibility(View.GONE);
-				if(GameConfig.opponentResult == GameConfig.GameResult.LOSS) {
+				if(GameConfig.gameResult == GameConfig.GameResult.LOSS) {
 					updateScore(false,false);
-				}else if(GameConfig.opponentResult == GameConfig.GameResult.WIN) {
+				}else if(GameConfig.gameResult == GameConfig.GameResult.WIN) {
 					updateScore(false,true);
 				}
 			}
@@ -130,7 +130,7 @@ public class ResultFragment extends BaseFragment implements OnClickListener {
 		}
 		
 		if(won) {
-			GameConfig.filmIndustry.name().length();
+			GameConfig.region.name().length();
 		}
 		TextView movieText = (TextView) rootView.findViewById(R.id.movie_name_result);
 		String text ="";

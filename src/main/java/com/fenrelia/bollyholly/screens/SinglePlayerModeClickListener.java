@@ -20,8 +20,8 @@ class SinglePlayerModeClickListener implements android.view.View.OnClickListener
      * to turn it off first.
      */
     public void onClick(View view) {
-        if(!GameConfig.bluetoothDoublePlayer)
-            this.fragment.onOptionSelected(0);
+        if(!GameConfig.bluetoothMode)
+            this.fragment.showSettingDialog(0);
         else
             Toast.makeText(this.fragment.context, "First turn off double player bluetooth mode", Toast.LENGTH_SHORT).show();
     }

@@ -21,7 +21,7 @@ class SinglePlayerOnClickListener implements android.view.View.OnClickListener {
 
     /**
      * Turns off local double-player mode and stores false under PREFERENCE_PLAYER_MODE. Boards
-     * then show singleRound plus one as the round number.
+     * then show round plus one as the round number.
      */
     public void onClick(View view) {
         GameConfig.doublePlayerMode = false;

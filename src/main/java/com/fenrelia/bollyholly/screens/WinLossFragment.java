@@ -94,10 +94,11 @@ public class WinLossFragment extends BaseFragment implements View.OnClickListene
         TextView roundNo = (TextView) rootView.findViewById(R.id.round_no);
         Typeface typeface = GameDialogs.getTypeface(context);
         if(playerWin) {
-            if(GameConfig.roundsEnabled) {
+            if(!GameConfig.doublePlayerMode) {
                 again.setImageResource(R.drawable.round_text_img);
                 roundNo.setVisibility(View.VISIBLE);
-                // Shows the number of the next round, one past the current round.
+                // A win advances the round counter; shows the number of the next round.
+                GameConfig.round++;
                 roundNo.setText((GameConfig.round+1) + "");
                 roundNo.setTypeface(typeface);
             } else {
@@ -129,7 +130,7 @@ public class WinLossFragment extends BaseFragment implements View.OnClickListene
             case R.id.playAgain:
             case R.id.roundNext:
                 // With rounds on, a random movie starts at once and no fragment is shown.
-                if(GameConfig.roundsEnabled) {
+                if(!GameConfig.doublePlayerMode) {
                     GameDialogs.playRandomMovie(context, true);
                     return;
                 } else {

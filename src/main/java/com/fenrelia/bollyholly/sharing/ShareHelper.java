@@ -48,13 +48,13 @@ public class ShareHelper {
 
         // The link carries the encoded name plus the current film industry and category enum
         // names. Changing GameConfig before sharing changes the link.
-        movieName = "http://www.game-share.example/bollyholly/redirect.php?moviename=" + asciiName + "&wood=" + GameConfig.filmIndustry.name() + "&catagory=" + GameConfig.gameCategory.name();
+        movieName = "http://www.game-share.example/bollyholly/redirect.php?moviename=" + asciiName + "&wood=" + GameConfig.region.name() + "&catagory=" + GameConfig.category.name();
         
         //replace spaces withhex  %20
         String fixedName = movieName.replace(" ", "%20");
         
         
-        String shareScoreText = "Hey, I created a Game for you in BollyHolly. It's one of the " + GameConfig.filmIndustry.name ()+" "+GameConfig.gameCategory.name () + ". Let's Play, " + fixedName;
+        String shareScoreText = "Hey, I created a Game for you in BollyHolly. It's one of the " + GameConfig.region.name ()+" "+GameConfig.category.name () + ". Let's Play, " + fixedName;
         Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
         i.putExtra(Intent.EXTRA_SUBJECT, "Let' Play BollyHolly");

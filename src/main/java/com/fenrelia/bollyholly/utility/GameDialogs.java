@@ -76,7 +76,7 @@ public class GameDialogs {
 			else if (GameConfig.category == GameConfig.Category.ACTORS)
 				currentChoices = GameConfig.bollywoodActors;
 			else if (GameConfig.category == GameConfig.Category.ACTRESS)
-				currentChoices = GameConfig.bollywoodActress;
+				currentChoices = GameConfig.bollywoodActresses;
 			else if (GameConfig.category == GameConfig.Category.SINGERS)
 				currentChoices = GameConfig.bollywoodSingers;
 		} else if (GameConfig.region == GameConfig.Region.HOLLYWOOD) {
@@ -85,7 +85,7 @@ public class GameDialogs {
 			else if (GameConfig.category == GameConfig.Category.ACTORS)
 				currentChoices = GameConfig.hollywoodActors;
 			else if (GameConfig.category == GameConfig.Category.ACTRESS)
-				currentChoices = GameConfig.hollywoodActress;
+				currentChoices = GameConfig.hollywoodActresses;
 			else if (GameConfig.category == GameConfig.Category.SINGERS)
 				currentChoices = GameConfig.hollywoodSingers;
 		}
@@ -114,7 +114,7 @@ public class GameDialogs {
 			// names, including "catagory".
 			BluetoothHelper.getInstance(context).sendMessage("movie=" + movieName + GameConfig.separator +
 			           "catagory=" + GameConfig.category + GameConfig.separator +
-			           "level=" + GameConfig.level + GameConfig.separator +
+			           "level=" + GameConfig.difficulty + GameConfig.separator +
 			           "wood=" + GameConfig.region);
 		} else {
 			((MainActivity) context).showFragment(gameBoard);

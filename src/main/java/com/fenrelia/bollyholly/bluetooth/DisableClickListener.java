@@ -1,0 +1,21 @@
+package com.fenrelia.bollyholly.bluetooth;
+
+import android.view.View;
+
+/**
+ * A tap on a found device row connects to it.
+ */
+class DisableClickListener implements View.OnClickListener {
+    final DeviceListFragment fragment;
+    final int position;
+
+    DisableClickListener(DeviceListFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.connectDevice(position, false);
+    }
+}
