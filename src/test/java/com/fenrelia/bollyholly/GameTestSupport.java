@@ -17,6 +17,7 @@ import com.fenrelia.bollyholly.utility.GameDialogs;
 import com.fenrelia.bollyholly.utility.PreferenceStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -45,11 +46,15 @@ public final class GameTestSupport {
         GameConfig.gameResult = GameConfig.GameResult.NONE;
     }
 
+    /** The controller of the MainActivity that launch last started. */
+    public static ActivityController<MainActivity> main;
+
     /** The splash, its 1 s delay, then the MainActivity it opened. */
     public static MainActivity launch() {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         idle(1);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        return main.get();
     }
 
     public static MainActivity open(String link) {
