@@ -60,6 +60,12 @@ public class GameJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The value shown in a row of the summary dialog that play opens. */
+    private static String summaryValue(int row) {
+        ViewGroup rows = (ViewGroup) dialog().findViewById(R.id.dialog_container);
+        return ((TextView) ((ViewGroup) rows.getChildAt(row)).getChildAt(1)).getText().toString();
+    }
+
     private static boolean played(MainActivity activity, int soundId) throws Exception {
         Field field = MainActivity.class.getDeclaredField("soundPool");
         field.setAccessible(true);
@@ -98,8 +104,7 @@ public class GameJobsTest {
         assertEquals(R.drawable.volume_off, drawableOf(main.findViewById(R.id.volume_setting)));
 
         click(main.findViewById(R.id.game_play_button));
-        TextView rows = (TextView) ((ViewGroup) ((ViewGroup) dialog().findViewById(R.id.dialog_container)).getChildAt(1)).getChildAt(1);
-        assertEquals("BOLLYWOOD", rows.getText().toString());
+        assertEquals("BOLLYWOOD", summaryValue(1));
         click(dialog().findViewById(R.id.cancelButton));
         assertFalse(dialog().isShowing());
         assertTrue(current(main) instanceof GameSettingsFragment);
@@ -124,6 +129,11 @@ public class GameJobsTest {
         click(((ViewGroup) dialog().findViewById(R.id.dialog_container)).getChildAt(1));
         click(list.getChildAt(3));
         click(((ViewGroup) dialog().findViewById(R.id.dialog_container)).getChildAt(1));
+        main.onBackPressed();
+        idle(1);
+        click(main.findViewById(R.id.game_play_button));
+        assertEquals("HOLLYWOOD", summaryValue(1));
+        assertEquals("DOUBLE PLAYER", summaryValue(0));
         settings.onItemSelected(null, null, 1, 1);
         settings.onCheckedChanged(null, false);
         assertEquals("Bluetooth has been disabled", ShadowToast.getTextOfLatestToast());
