@@ -123,15 +123,19 @@ public class BluetoothHelper {
     }
 
     private synchronized void connected(BluetoothSocket socket, BluetoothDevice device) {
+        stopThreads();
+        connectedThread = new ConnectedThread(socket);
+        connectedThread.start();
+        report(4, "device_name", device.getName());
+        setState(3);
+    }
+
+    private void stopThreads() {
         cancelConnecting();
         if (acceptThread != null) {
             acceptThread.cancel();
             acceptThread = null;
         }
-        connectedThread = new ConnectedThread(socket);
-        connectedThread.start();
-        report(4, "device_name", device.getName());
-        setState(3);
     }
 
     private void cancelConnecting() {
@@ -168,11 +172,7 @@ public class BluetoothHelper {
      * Stops every thread and turns the adapter off.
      */
     public synchronized void disable() {
-        cancelConnecting();
-        if (acceptThread != null) {
-            acceptThread.cancel();
-            acceptThread = null;
-        }
+        stopThreads();
         setState(0);
         if (adapter != null) {
             adapter.disable();

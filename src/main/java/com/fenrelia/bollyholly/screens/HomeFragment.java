@@ -116,7 +116,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener{
 			container.addView(createMenuItem("PLAYER MODE",true));
 			// Bluetooth mode takes precedence, so the single-player flag is ignored while it is
 			// set.
-			text = GameConfig.bluetoothMode ? "BLUETOOTH MODE" : !GameConfig.doublePlayerMode ? "SINGLE PLAYER" : "DOUBLE PLAYER";
+			text = GameConfig.bluetoothMode ? "BLUETOOTH MODE" : GameConfig.doublePlayerMode ? "DOUBLE PLAYER" : "SINGLE PLAYER";
 			break;
 		case 1:
 			container.addView(createMenuItem("FILM INDUSTRY",true));
