@@ -315,6 +315,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        soundPool.release();
         if (GameConfig.bluetoothMode) {
             // "finish=exit" is sent only when getState returns 3. The peer's handler then leaves a
             // game board for home.

@@ -46,7 +46,7 @@ public final class GameTestSupport {
         GameConfig.gameResult = GameConfig.GameResult.NONE;
     }
 
-    /** The controller of the MainActivity that launch last started. */
+    /** The controller of the MainActivity that launch or open last started. */
     public static ActivityController<MainActivity> main;
 
     /** The splash, its 1 s delay, then the MainActivity it opened. */
@@ -59,9 +59,9 @@ public final class GameTestSupport {
 
     public static MainActivity open(String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle(1);
-        return activity;
+        return main.get();
     }
 
     public static void idle(int seconds) {

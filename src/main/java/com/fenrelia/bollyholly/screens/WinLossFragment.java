@@ -39,19 +39,22 @@ public class WinLossFragment extends BaseFragment implements View.OnClickListene
             score = GameConfig.region.name().length() - cutCardCount;
             score = score * 10;
         }
+        // The result counts once: a view made again for it, as after a rotation, adds nothing.
+        boolean counted = bundle.getBoolean("counted");
+        bundle.putBoolean("counted", true);
         // This key string must match exactly wherever the stored total is read.
         userScore = PreferenceStore.getInstance().getInt("PREFERENCE_USER_SCROE", 0, false);
         // In PRIMARYBT mode the score is shown but not added; the unchanged total is still written
         // back.
-        if(GameConfig.gameMode != GameConfig.GameMode.PRIMARYBT) {
+        if(!counted && GameConfig.gameMode != GameConfig.GameMode.PRIMARYBT) {
             userScore = userScore + score;
         }
         PreferenceStore.getInstance().putInt("PREFERENCE_USER_SCROE", userScore, false);
 
 
-        // The game count goes up on every result, win or loss.
+        // The game count goes up once on every result, win or loss.
         int gameCount = PreferenceStore.getInstance().getInt("PREFERENCE_USER_GAME_COUNT", 0, false);
-        gameCount++;
+        if(!counted) gameCount++;
         PreferenceStore.getInstance().putInt("PREFERENCE_USER_GAME_COUNT", gameCount, false);
 
         TextView currentScore = (TextView)rootView.findViewById(R.id.current_score_result);
@@ -98,7 +101,7 @@ public class WinLossFragment extends BaseFragment implements View.OnClickListene
                 again.setImageResource(R.drawable.round_text_img);
                 roundNo.setVisibility(View.VISIBLE);
                 // A win advances the round counter; shows the number of the next round.
-                GameConfig.round++;
+                if(!counted) GameConfig.round++;
                 roundNo.setText((GameConfig.round+1) + "");
                 roundNo.setTypeface(typeface);
             } else {

@@ -23,9 +23,9 @@ public class GraphicsView extends I {
 		super(context, attrs);
 		Color.argb(127, 255, 0, 255);
 		path = new Path();
-		// Circle centred at (230, 350) with radius 10, in view pixels; the text is laid along it
+		// Circle centred at (230, 350) with radius 100, in view pixels; the text is laid along it
 		// counter-clockwise.
-		path.addCircle(230, 350, 10, Path.Direction.CCW);
+		path.addCircle(230, 350, 100, Path.Direction.CCW);
 		
 		outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		outlinePaint.setStyle(Paint.Style.STROKE);
@@ -41,7 +41,8 @@ public class GraphicsView extends I {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		// Offsets are in pixels: 485 along the path from its start and 20 away from the path line.
+		// Offsets are in pixels: 485 along the path from its start and 20 away from the path line,
+		// which puts the label on the circle's lower right.
 		canvas.drawTextOnPath(text, path, 485, 20, textPaint);
 	}
 

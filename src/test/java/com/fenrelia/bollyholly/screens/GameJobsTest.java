@@ -14,6 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.SoundPool;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +88,23 @@ public class GameJobsTest {
             cut += slots.getChildAt(i).findViewById(R.id.cut_line).getVisibility() == View.VISIBLE ? 1 : 0;
         }
         return cut;
+    }
+
+    /** How wide the dark pixels spread that the view draws. */
+    private static int darkWidth(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int left = bitmap.getWidth();
+        int right = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (Color.red(bitmap.getPixel(x, y)) < 64) {
+                    left = Math.min(left, x);
+                    right = x;
+                }
+            }
+        }
+        return right - left;
     }
 
     private static String chooserText(MainActivity activity) {
@@ -186,6 +208,13 @@ public class GameJobsTest {
         WinLossFragment result = current(main);
         assertEquals("70", text(result, R.id.current_score_result));
         assertEquals("170", text(result, R.id.total_score_result));
+
+        // a rotation makes the result's view again: it counts no second time
+        GameTestSupport.main.recreate();
+        idle(1);
+        assertEquals(170, prefs().getInt("PREFERENCE_USER_SCROE", 0, false));
+        assertEquals(1, prefs().getInt("PREFERENCE_USER_GAME_COUNT", 0, false));
+        assertEquals(1, GameConfig.round);
     }
 
     @Test
@@ -248,6 +277,8 @@ public class GameJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void aLinkStartsTheBoardOfItsTitleAndABadOneShowsHome() throws Exception {
         MainActivity main = open(LINK + SHOLAY + "&wood=HOLLYWOOD&catagory=ACTORS");
         GameBoardFragment board = current(main);
@@ -257,7 +288,9 @@ public class GameJobsTest {
         tap(board, "S");
         assertTrue(played(main, R.raw.normaltap));
 
-        click(board.getView().findViewById(R.id.stop_watching));
+        View stopWatching = board.getView().findViewById(R.id.stop_watching);
+        assertTrue("the label shows, not a heap of glyphs", darkWidth(stopWatching) > 40);
+        click(stopWatching);
         assertTrue(current(main) instanceof GameSettingsFragment);
 
         assertTrue(current(open(LINK + "083X72079")) instanceof HomeFragment);
