@@ -159,7 +159,11 @@ public class BluetoothGameTest {
         assertEquals("[Paired Devices, Paired Phone, Other Available Devices, Found Phone]",
                 java.util.Arrays.toString(shown));
 
-        click(rows.getChildAt(3));
+        // the link reports its connection only after the tap has let go of the list, as a radio's
+        // slower connect does
+        synchronized (helper()) {
+            rows.getChildAt(3).performClick();
+        }
         await(() -> "Connected to Found Phone".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.host_game).isShown());
     }
