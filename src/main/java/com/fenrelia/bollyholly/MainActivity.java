@@ -1,6 +1,8 @@
 package com.fenrelia.bollyholly;
 
 import android.app.Dialog;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,9 +19,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.i.a.A;
-import b.i.a.h;
-
 import c.a.a.a.b.f;
 import c.a.a.a.b.i;
 import c.a.a.a.b.m;
@@ -33,7 +32,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 public class MainActivity extends AppCompatActivity {
 
-    h currentFragment;
+    Fragment currentFragment;
     String connectedDeviceName = null;
     Dialog bluetoothDialog;
     boolean exitPending = false;
@@ -95,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
             GameBoardFragment fragment = new GameBoardFragment();
             Bundle arguments = new Bundle();
             arguments.putString("movie_name", movieName);
-            fragment.m(arguments);
+            fragment.setArguments(arguments);
             showFragment(fragment);
         } else {
             showHome();
@@ -136,10 +135,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void handleBack() {
-        if (d().b() == 1) {
+        if (getFragmentManager().getBackStackEntryCount() == 1) {
             handleExitPress();
         } else {
-            d().e();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -214,14 +213,14 @@ public class MainActivity extends AppCompatActivity {
      * Null is ignored. currentFragment is updated here, so MainActivityHandler routes later
      * messages by this fragment.
      */
-    public void showFragment(h fragment) {
+    public void showFragment(Fragment fragment) {
         if (fragment != null) {
-            A fragmentTransaction = d().a();
-            fragmentTransaction.a(android.R.anim.fade_in, android.R.anim.fade_out);
-            fragmentTransaction.a(R.id.frame, fragment);
-            fragmentTransaction.a(fragment.getClass().getName());
+            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out);
+            fragmentTransaction.replace(R.id.frame, fragment);
+            fragmentTransaction.addToBackStack(fragment.getClass().getName());
             currentFragment = fragment;
-            fragmentTransaction.b();
+            fragmentTransaction.commit();
         }
     }
 

@@ -1,11 +1,10 @@
 package com.fenrelia.bollyholly;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
-
-import b.i.a.h;
 
 import com.fenrelia.bollyholly.bluetooth.BluetoothHelper;
 import com.fenrelia.bollyholly.screens.GameBoardFragment;
@@ -54,7 +53,7 @@ class MainActivityHandler extends Handler {
                 GameConfig.player2Score = 0;
                 GameConfig.tieScore = 0;
 
-                h fragment = activity.currentFragment;
+                Fragment fragment = activity.currentFragment;
 
                 if ((fragment instanceof GameSettingsFragment) || (fragment instanceof HomeFragment)) {
                     // The dialog is kept so that a later "movie" message can dismiss it.
@@ -87,7 +86,7 @@ class MainActivityHandler extends Handler {
                     writeArgs.putString("wood_name", writeWoodToken[1]);
                     writeArgs.putString("game_mode", "bluetooth_primary");
                     GameConfig.gameResult = GameConfig.GameResult.NONE;
-                    primaryPlayerBoard.m(writeArgs);
+                    primaryPlayerBoard.setArguments(writeArgs);
                     activity.showFragment(primaryPlayerBoard);
                 } else if (writeTokens[0].equalsIgnoreCase("finish")) {
                     writeTokens[1].equalsIgnoreCase("win");
@@ -124,14 +123,14 @@ class MainActivityHandler extends Handler {
                     args.putString("game_level", levelToken[1]);
                     args.putString("wood_name", woodToken[1]);
                     args.putString("game_mode", "bluetooth_secondary");
-                    secondaryPlayerBoard.m(args);
+                    secondaryPlayerBoard.setArguments(args);
                     if (activity.bluetoothDialog != null) {
                         activity.bluetoothDialog.dismiss();
                     }
                     // A result screen is popped before the new board, so the back stack does not
                     // grow with each round.
                     if (activity.currentFragment instanceof ResultFragment) {
-                        activity.d().e();
+                        activity.getFragmentManager().popBackStack();
                     }
                     GameConfig.gameResult = GameConfig.GameResult.NONE;
                     activity.showFragment(secondaryPlayerBoard);
@@ -164,7 +163,7 @@ class MainActivityHandler extends Handler {
                         if (activity.currentFragment instanceof GameBoardFragment) {
                             HomeFragment homeFragment = new HomeFragment();
 
-                            activity.d().e();
+                            activity.getFragmentManager().popBackStack();
                             activity.showFragment(homeFragment);
                         }
                     }

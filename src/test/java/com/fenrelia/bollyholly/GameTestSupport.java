@@ -2,14 +2,13 @@ package com.fenrelia.bollyholly;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import b.i.a.h;
 
 import com.fenrelia.bollyholly.bluetooth.BluetoothHelper;
 import com.fenrelia.bollyholly.utility.GameConfig;
@@ -69,7 +68,7 @@ public final class GameTestSupport {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends h> T current(MainActivity activity) {
+    public static <T extends Fragment> T current(MainActivity activity) {
         return (T) activity.currentFragment;
     }
 
@@ -80,7 +79,7 @@ public final class GameTestSupport {
     }
 
     /** Taps the board's letter keys. */
-    public static void tap(h board, String letters) {
+    public static void tap(Fragment board, String letters) {
         ViewGroup keys = (ViewGroup) board.getView().findViewById(R.id.keyboard_layout);
         for (char letter : letters.toCharArray()) {
             keys.getChildAt(letter - 'A').performClick();
@@ -88,7 +87,7 @@ public final class GameTestSupport {
         idle(1);
     }
 
-    public static String text(h fragment, int id) {
+    public static String text(Fragment fragment, int id) {
         return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 }

@@ -59,7 +59,7 @@ public class DeviceListFragment extends com.fenrelia.bollyholly.screens.BaseFrag
         if (!TextUtils.isEmpty(address)) {
             BluetoothHelper.getInstance(context).connectDevice(address);
 
-            ((MainActivity) context).d().e();
+            ((MainActivity) context).getFragmentManager().popBackStack();
             ((MainActivity) context).showProgress(true, "Device connection in progress...");
         }
     }
@@ -73,9 +73,9 @@ public class DeviceListFragment extends com.fenrelia.bollyholly.screens.BaseFrag
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.device_list_new, container, false);
-        context = d();
+        context = getActivity();
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
         // Register for broadcasts when a device is discovered
@@ -94,7 +94,7 @@ public class DeviceListFragment extends com.fenrelia.bollyholly.screens.BaseFrag
 
         progressBar = (ProgressBar) v.findViewById(R.id.progressbar);
         deviceRecycler = (RecyclerView)v.findViewById(R.id.device_recycler);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.a(false);
         layoutManager.b(false);
         deviceRecycler.setLayoutManager(layoutManager);
@@ -117,7 +117,7 @@ public class DeviceListFragment extends com.fenrelia.bollyholly.screens.BaseFrag
                 devices.add(new ValuePair(device.getName(), device.getAddress()));
             }
         } else {
-            String noDevices = u().getText(R.string.none_paired).toString();
+            String noDevices = getResources().getText(R.string.none_paired).toString();
             devices.add(new ValuePair(noDevices, null));
         }
 
@@ -195,14 +195,14 @@ public class DeviceListFragment extends com.fenrelia.bollyholly.screens.BaseFrag
     private final BroadcastReceiver discoveryReceiver = new DeviceDiscoveryReceiver(this);
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroyView() {
+        super.onDestroyView();
         context.unregisterReceiver(discoveryReceiver);
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onStop() {
+        super.onStop();
         // Checked for null because a device without Bluetooth has no default adapter.
         if(bluetoothAdapter != null && bluetoothAdapter.isDiscovering()) {
             bluetoothAdapter.cancelDiscovery();

@@ -1,5 +1,6 @@
 package com.fenrelia.bollyholly.screens;
 
+import android.app.Fragment;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -241,7 +242,7 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
         // Win: every character counted, since spaces and unmapped characters count too. The time
         // taken is whole seconds since startMillis.
         if (lettersRevealed == movieName.length()) {
-            b.i.a.h fragment = null;
+            Fragment fragment = null;
 
             if (GameConfig.bluetoothMode)
                 fragment = new ResultFragment();
@@ -256,15 +257,15 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
             bundle.putString("catagory", category);
             bundle.putLong("timetaken",
                     ((System.currentTimeMillis() - startMillis) / 1000));
-            fragment.m(bundle);
-            ((MainActivity) context).d().e();
+            fragment.setArguments(bundle);
+            ((MainActivity) context).getFragmentManager().popBackStack();
             ((MainActivity) context).showFragment(fragment);
         }
 
         // Loss: every slot crossed out, which is nine misses when wordSlots is the full region
         // name and five on HARD. This bundle has no cutcount or timetaken.
         if (cutCount == wordSlots.length()) {
-            b.i.a.h fragment = null;
+            Fragment fragment = null;
 
             if (GameConfig.bluetoothMode)
                 fragment = new ResultFragment();
@@ -275,8 +276,8 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
             bundle.putBoolean("result", false);
             bundle.putString("moviename", movieName);
             bundle.putString("catagory", category);
-            fragment.m(bundle);
-            ((MainActivity) context).d().e();
+            fragment.setArguments(bundle);
+            ((MainActivity) context).getFragmentManager().popBackStack();
             ((MainActivity) context).showFragment(fragment);
 
         }
@@ -285,13 +286,13 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         ((MainActivity) context).setCurrentFragment(this);
         ((MainActivity) context).trackScreen("GameBoardScreen");
 
@@ -301,15 +302,15 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
      * showResult does nothing while this flag is false.
      */
     @Override
-    public void N() {
-        super.N();
+    public void onStart() {
+        super.onStart();
         resumed = true;
 
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onStop() {
+        super.onStop();
         resumed = false;
     }
 
@@ -318,13 +319,13 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
      * GameConfig value.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.game_board_fragment,
                 container, false);
 
         this.inflater = inflater;
-        context = d();
+        context = getActivity();
 
         initVowelMap();
 
@@ -335,7 +336,7 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
         keyboardLayout = (GridLayout) rootView
                 .findViewById(R.id.keyboard_layout);
         timerText = (TextView) rootView.findViewById(R.id.timer_text);
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         category = bundle.getString("game_catagory", GameConfig.category.name());
         woodName = bundle.getString("wood_name", GameConfig.region.name());
 
@@ -411,7 +412,7 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
         if (!resumed)
             return;
 
-        b.i.a.h fragment = null;
+        Fragment fragment = null;
         Bundle bundle;
         if (result) {
             fragment = new ResultFragment();
@@ -430,8 +431,8 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
             bundle.putString("catagory", category);
 
         }
-        fragment.m(bundle);
-        ((MainActivity) context).d().e();
+        fragment.setArguments(bundle);
+        ((MainActivity) context).getFragmentManager().popBackStack();
         ((MainActivity) context).showFragment(fragment);
 
     }
@@ -461,7 +462,7 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
 
             case R.id.stop_watching:
                 fragment = new GameSettingsFragment();
-                ((MainActivity) context).d().e();
+                ((MainActivity) context).getFragmentManager().popBackStack();
                 break;
             case R.id.setting_button:
                 fragment = new GameSettingsFragment();

@@ -60,9 +60,9 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 
 
 	@Override
-	public void M() {
+	public void onResume() {
 		// The casts below require context to be a MainActivity.
-		super.M();
+		super.onResume();
 		if (settingsAdapter != null) settingsAdapter.c();
 		((MainActivity) context).setCurrentFragment(this);
 
@@ -70,18 +70,18 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.game_settings_fragment, container, false);
 
 		// context is set here. buildSettingItems and every later method rely on it, so it must be
 		// assigned before they run.
-		context = d();
+		context = getActivity();
 		selectedFilmIndustry = GameConfig.region.name();
 		settingsList = (RecyclerView) rootView.findViewById(R.id.movie_list);
 		settingsList.setHasFixedSize(true);
 
-		LinearLayoutManager llm = new LinearLayoutManager(d());
+		LinearLayoutManager llm = new LinearLayoutManager(getActivity());
 		settingsList.setLayoutManager(llm);
 
 		buildSettingItems();
@@ -314,11 +314,11 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 		keyboard_key.setGravity(Gravity.CENTER);
 		// setBackground exists only from Jelly Bean on. Older versions need setBackgroundDrawable.
 		if (GameDialogs.isJellyBeanOrLater()) {
-			keyboard_key.setBackground(u().getDrawable(R.drawable.keyboard_item_selector));
+			keyboard_key.setBackground(getResources().getDrawable(R.drawable.keyboard_item_selector));
 		} else {
-			keyboard_key.setBackgroundDrawable(u().getDrawable(R.drawable.keyboard_item_selector));
+			keyboard_key.setBackgroundDrawable(getResources().getDrawable(R.drawable.keyboard_item_selector));
 		}
-		keyboard_key.setTextColor(u().getColor(android.R.color.black));
+		keyboard_key.setTextColor(getResources().getColor(android.R.color.black));
 		keyboard_key.setText(text);
 
 		return keyboard_key;

@@ -28,13 +28,13 @@ class MovieClickListener2 implements View.OnClickListener {
 		Bundle args = new Bundle();
 		// The name travels to GameBoardFragment under the "movie_name" key.
 		args.putString("movie_name", name);
-		keyboardFragment.m(args);
+		keyboardFragment.setArguments(args);
 
 		// The dialog is dismissed before the fragment switch, so it does not stay over the new
 		// screen.
 		movieDetailsDialog.dismiss();
 
-		((MainActivity) movieSelectorFragment.context).d().e();
+		((MainActivity) movieSelectorFragment.context).getFragmentManager().popBackStack();
 		((MainActivity) movieSelectorFragment.context).showFragment(keyboardFragment);
 	}
 }

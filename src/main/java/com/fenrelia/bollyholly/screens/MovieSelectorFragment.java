@@ -61,7 +61,7 @@ public class MovieSelectorFragment extends com.fenrelia.bollyholly.screens.BaseF
             movieAdapter.configure(movies.size(), this);
             movieList.setAdapter(movieAdapter);
             movieList.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.a(true);
             layoutManager.b(true);
             movieList.setLayoutManager(layoutManager);
@@ -69,9 +69,9 @@ public class MovieSelectorFragment extends com.fenrelia.bollyholly.screens.BaseF
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.movie_selector_fragment, container, false);
-        context = d();
+        context = getActivity();
 
         regionName = GameConfig.region.name();
         ImageView selector = (ImageView)rootView.findViewById(R.id.select_title);

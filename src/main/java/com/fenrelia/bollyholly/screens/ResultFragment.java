@@ -195,7 +195,7 @@ public class ResultFragment extends BaseFragment implements OnClickListener {
 			break;
 		case R.id.changeSettings:
 			BaseFragment fragment = new HomeFragment();
-			((MainActivity)context).d().e();
+			((MainActivity)context).getFragmentManager().popBackStack();
 			((MainActivity)context).showFragment(fragment);
 			break;
 		}

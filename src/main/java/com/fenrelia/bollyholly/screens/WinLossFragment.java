@@ -22,12 +22,12 @@ public class WinLossFragment extends BaseFragment implements View.OnClickListene
     private int userScore;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.winloss_display_fragment, container, false);
-        context = d();
+        context = getActivity();
 
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         boolean playerWin = bundle.getBoolean("result");
         String movieName = bundle.getString("moviename");
         int score = 0;
@@ -149,7 +149,7 @@ public class WinLossFragment extends BaseFragment implements View.OnClickListene
 
         // Clicks on any other id leave fragment null and do nothing.
         if(fragment != null) {
-            ((MainActivity)context).d().e();
+            ((MainActivity)context).getFragmentManager().popBackStack();
             ((MainActivity)context).showFragment(fragment);
         }
     }

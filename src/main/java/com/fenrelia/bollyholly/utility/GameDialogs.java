@@ -1,13 +1,12 @@
 package com.fenrelia.bollyholly.utility;
 
 import android.app.Dialog;
+import android.app.Fragment;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-
-import b.i.a.h;
 
 import com.fenrelia.bollyholly.MainActivity;
 import com.fenrelia.bollyholly.R;
@@ -96,16 +95,16 @@ public class GameDialogs {
 			shuffleOrder(positionInList);
 		}
 
-		h gameBoard = new GameBoardFragment();
+		Fragment gameBoard = new GameBoardFragment();
 		Bundle b = new Bundle();
 		// Each title comes up once per pass through the shuffled order before any repeats.
 		String movieName = currentChoices.get(shuffledOrder.get(orderIndex));
 		orderIndex++;
 		b.putString("movie_name", movieName);
-		gameBoard.m(b);
+		gameBoard.setArguments(b);
 		// close the main menu
 		if (closeMainMenu)
-			((MainActivity) context).d().e();
+			((MainActivity) context).getFragmentManager().popBackStack();
 
 		// The host only sends the title and settings to the peer; this branch never shows the
 		// board.
