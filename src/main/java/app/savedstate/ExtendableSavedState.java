@@ -3,14 +3,13 @@ package app.savedstate;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.ArrayMap;
+import android.view.AbsSavedState;
 
-import b.d.i;
-import b.h.a.c_2;
-
-public class ExtendableSavedState extends c_2 {
+public class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new ExtendableSavedStateCreator();
 
-    public final i<String, Bundle> states;
+    public final ArrayMap<String, Bundle> states;
 
     /**
      * Reads in the order writeToParcel writes: parent state, count, key array, bundle array.
@@ -23,7 +22,7 @@ public class ExtendableSavedState extends c_2 {
         parcel.readStringArray(keys);
         Bundle[] states = new Bundle[size];
         parcel.readTypedArray(states, Bundle.CREATOR);
-        this.states = new i<>(size);
+        this.states = new ArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], states[i]);
         }
@@ -31,7 +30,7 @@ public class ExtendableSavedState extends c_2 {
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new i<>();
+        this.states = new ArrayMap<>();
     }
 
     @Override
@@ -52,8 +51,8 @@ public class ExtendableSavedState extends c_2 {
         String[] keys = new String[size];
         Bundle[] states = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            keys[i] =  this.states.b(i);
-            states[i] = this.states.d(i);
+            keys[i] =  this.states.keyAt(i);
+            states[i] = this.states.valueAt(i);
         }
 
         out.writeStringArray(keys);

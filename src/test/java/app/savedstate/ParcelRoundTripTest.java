@@ -41,8 +41,8 @@ public class ParcelRoundTripTest {
         assertEquals("super", ((Bundle) read.getSuperState()).getString("v"));
         assertEquals(2, read.states.size());
         for (int i = 0; i < 2; i++) {
-            assertEquals(state.states.b(i), read.states.b(i));
-            assertEquals(state.states.d(i).getString("v"), read.states.d(i).getString("v"));
+            assertEquals(state.states.keyAt(i), read.states.keyAt(i));
+            assertEquals(state.states.valueAt(i).getString("v"), read.states.valueAt(i).getString("v"));
         }
     }
 

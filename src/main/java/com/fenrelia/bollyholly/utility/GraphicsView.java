@@ -6,10 +6,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
-import androidx.appcompat.widget.I;
-
-public class GraphicsView extends I {
+public class GraphicsView extends TextView {
 
 	private Paint outlinePaint,textPaint;
 	private Path path;
