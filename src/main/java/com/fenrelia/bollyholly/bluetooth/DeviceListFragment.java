@@ -151,10 +151,10 @@ public class DeviceListFragment extends com.fenrelia.bollyholly.screens.BaseFrag
             ((DeviceTitleHolder) holder).bind("Other Available Devices");
         } else if (viewPosition < otherHeaderPosition){
             ((SettingHolder) holder).bind(devices.get(viewPosition-1).getKey(),
-                    new EnableClickListener(DeviceListFragment.this, viewPosition));
+                    new PairedDeviceClickListener(DeviceListFragment.this, viewPosition));
         } else {
             ((SettingHolder) holder).bind(devices.get(viewPosition-2).getKey(),
-                    new DisableClickListener(DeviceListFragment.this, viewPosition));
+                    new FoundDeviceClickListener(DeviceListFragment.this, viewPosition));
         }
     }
 

@@ -31,6 +31,6 @@ class ActorsClickListener implements android.view.View.OnClickListener {
                         "PREFERENCE_CATAOGRY_NAME",
                         GameConfig.category.name(), false);
 
-        GameSettingsFragment.access$000(this.fragment, this.dialog);
+        GameSettingsFragment.dismissAndRefresh(this.fragment, this.dialog);
     }
 }

@@ -30,6 +30,6 @@ class ActressClickListener implements android.view.View.OnClickListener {
                         "PREFERENCE_CATAOGRY_NAME",
                         GameConfig.category.name(), false);
 
-        GameSettingsFragment.access$000(this.fragment, dialog);
+        GameSettingsFragment.dismissAndRefresh(this.fragment, dialog);
     }
 }

@@ -21,7 +21,7 @@ class BollywoodClickListener implements android.view.View.OnClickListener {
 
     /**
      * Sets BOLLYWOOD as the region and saves its enum name under PREFERENCE_WOOD_TYPE before
-     * passing the dialog to access$000.
+     * passing the dialog to dismissAndRefresh.
      */
     public void onClick(View view) {
         GameConfig.region = GameConfig.Region.BOLLYWOOD;
@@ -30,6 +30,6 @@ class BollywoodClickListener implements android.view.View.OnClickListener {
                         "PREFERENCE_WOOD_TYPE",
                         GameConfig.region.name(), false);
 
-        GameSettingsFragment.access$000(this.fragment, dialog);
+        GameSettingsFragment.dismissAndRefresh(this.fragment, dialog);
     }
 }

@@ -32,6 +32,6 @@ class EasyClickListener implements android.view.View.OnClickListener {
                         GameConfig.difficulty.name(), false);
 
 
-        GameSettingsFragment.access$000(this.fragment, dialog);
+        GameSettingsFragment.dismissAndRefresh(this.fragment, dialog);
     }
 }

@@ -138,7 +138,7 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
     }
 
     // Lets the letter listener refresh the board from outside this class
-    static void access$100(GameBoardFragment fragment, boolean isInit) {
+    static void updateBoard(GameBoardFragment fragment, boolean isInit) {
         fragment.updateBoard(isInit);
     }
 

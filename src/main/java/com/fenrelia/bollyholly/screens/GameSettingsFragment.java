@@ -110,7 +110,7 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 		dialogOption1.setTitle(GameConfig.bluetoothMode ? "Double Player Bluetooth Mode" :
 				GameConfig.doublePlayerMode ? GameConfig.doublePlayerLabel : GameConfig.singlePlayerLabel);
 		dialogOption1.setPosition(0);
-		dialogOption1.setListener(new SinglePlayerModeClickListener(this));
+		dialogOption1.setListener(new PlayerModeClickListener(this));
 
 		DialogOption dialogOption2 = new DialogOption();
 		dialogOption2.setSubtitle("Player Mode");
@@ -124,20 +124,20 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 		dialogOption3.setSubtitle("Set Film Industry");
 		dialogOption3.setTitle(GameConfig.region.name());
 		dialogOption3.setPosition(0);
-		dialogOption3.setListener(new PlayerModeOneClickListener(this));
+		dialogOption3.setListener(new FilmIndustryClickListener(this));
 
 
 		DialogOption dialogOption4 = new DialogOption();
 		dialogOption4.setSubtitle("Set Game Catagory");
 		dialogOption4.setTitle(GameConfig.category.name());
 		dialogOption4.setPosition(0);
-		dialogOption4.setListener(new PlayerModeTwoClickListener(this));
+		dialogOption4.setListener(new CategoryClickListener(this));
 
 		DialogOption dialogOption5 = new DialogOption();
 		dialogOption5.setSubtitle("Set Game Difficulty Level");
 		dialogOption5.setTitle(GameConfig.difficulty.name());
 		dialogOption5.setPosition(0);
-		dialogOption5.setListener(new PlayerModeThreeClickListener(this));
+		dialogOption5.setListener(new DifficultyClickListener(this));
 
 		DialogOption dialogOption6 = new DialogOption();
 		dialogOption6.setSubtitle("Connect to Bluetooth");
@@ -158,7 +158,7 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 	}
 
 	// Lets the choice listeners close their dialog and refresh the list from outside this class
-	static void access$000(GameSettingsFragment fragment, Dialog dialog) {
+	static void dismissAndRefresh(GameSettingsFragment fragment, Dialog dialog) {
 		fragment.dismissAndRefresh(dialog);
 	}
 

@@ -31,6 +31,6 @@ class HardClickListener implements android.view.View.OnClickListener {
                         "PREFERENCE_DIFFICULTY_LEVEL",
                         GameConfig.difficulty.name(), false);
 
-        GameSettingsFragment.access$000(this.fragment, dialog);
+        GameSettingsFragment.dismissAndRefresh(this.fragment, dialog);
     }
 }

@@ -29,7 +29,7 @@ class LetterClickListener implements OnClickListener {
 
 			owner.letterStates.put(letter, 1);
 			v.setBackgroundColor(owner.context.getResources().getColor(R.color.gaana_listview_divider));
-			GameBoardFragment.access$100(owner, false);
+			GameBoardFragment.updateBoard(owner, false);
 		}
 	}
 

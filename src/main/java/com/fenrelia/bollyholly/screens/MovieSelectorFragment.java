@@ -139,7 +139,7 @@ public class MovieSelectorFragment extends com.fenrelia.bollyholly.screens.BaseF
         dialog.setTitle("Double Play Mode");
         dialog.setContentView(R.layout.double_mode_chooser_dialog);
         dialog.findViewById(R.id.same_device).setOnClickListener(
-                new MovieClickListener2(this, movieName, dialog)
+                new SameDeviceListener(this, movieName, dialog)
         );
         dialog.findViewById(R.id.share_game).setOnClickListener(
                 new ShareGameListener(this, dialog, movieName)

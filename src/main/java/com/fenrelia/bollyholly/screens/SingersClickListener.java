@@ -30,7 +30,7 @@ class SingersClickListener implements android.view.View.OnClickListener {
                         "PREFERENCE_CATAOGRY_NAME",
                         GameConfig.category.name(), false);
 
-        GameSettingsFragment.access$000(this.fragment, dialog);
+        GameSettingsFragment.dismissAndRefresh(this.fragment, dialog);
 
     }
 }

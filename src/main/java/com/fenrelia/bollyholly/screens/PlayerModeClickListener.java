@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.fenrelia.bollyholly.utility.GameConfig;
 
-class SinglePlayerModeClickListener implements android.view.View.OnClickListener {
+class PlayerModeClickListener implements android.view.View.OnClickListener {
 
     final GameSettingsFragment fragment;
 
-    SinglePlayerModeClickListener(
+    PlayerModeClickListener(
             GameSettingsFragment gamesettingsfragment) {
         this.fragment = gamesettingsfragment;
 

@@ -3,19 +3,19 @@ package com.fenrelia.bollyholly.bluetooth;
 import android.view.View;
 
 /**
- * A tap on a paired device row connects to it.
+ * A tap on a found device row connects to it.
  */
-class EnableClickListener implements View.OnClickListener {
+class FoundDeviceClickListener implements View.OnClickListener {
     final DeviceListFragment fragment;
     final int position;
 
-    EnableClickListener(DeviceListFragment fragment, int position) {
+    FoundDeviceClickListener(DeviceListFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.connectDevice(position, true);
+        fragment.connectDevice(position, false);
     }
 }

@@ -3,19 +3,19 @@ package com.fenrelia.bollyholly.bluetooth;
 import android.view.View;
 
 /**
- * A tap on a found device row connects to it.
+ * A tap on a paired device row connects to it.
  */
-class DisableClickListener implements View.OnClickListener {
+class PairedDeviceClickListener implements View.OnClickListener {
     final DeviceListFragment fragment;
     final int position;
 
-    DisableClickListener(DeviceListFragment fragment, int position) {
+    PairedDeviceClickListener(DeviceListFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        fragment.connectDevice(position, false);
+        fragment.connectDevice(position, true);
     }
 }

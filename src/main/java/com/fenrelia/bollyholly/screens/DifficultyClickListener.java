@@ -2,20 +2,20 @@ package com.fenrelia.bollyholly.screens;
 
 import android.view.View;
 
-class PlayerModeTwoClickListener implements android.view.View.OnClickListener {
+class DifficultyClickListener implements android.view.View.OnClickListener {
 
 
     final GameSettingsFragment fragment;
 
-    PlayerModeTwoClickListener(
+    DifficultyClickListener(
             GameSettingsFragment gamesettingsfragment) {
         this.fragment = gamesettingsfragment;
     }
 
     /**
-     * Passes option 2 to showSettingDialog. The mode-one and mode-three listeners pass 1 and 3.
+     * Passes option 3 to showSettingDialog. The film industry and category listeners pass 1 and 2.
      */
     public void onClick(View view) {
-        this.fragment.showSettingDialog(2);
+        this.fragment.showSettingDialog(3);
     }
 }

@@ -9,13 +9,13 @@ import com.fenrelia.bollyholly.MainActivity;
 /**
  * Starts a game board for the chosen name and closes the details dialog.
  */
-class MovieClickListener2 implements View.OnClickListener {
+class SameDeviceListener implements View.OnClickListener {
 
 	final MovieSelectorFragment movieSelectorFragment;
 	final String name;
 	final Dialog movieDetailsDialog;
 
-	MovieClickListener2(MovieSelectorFragment movieSelectorFragment, String movieNameStr, Dialog movieDetailsDialog) {
+	SameDeviceListener(MovieSelectorFragment movieSelectorFragment, String movieNameStr, Dialog movieDetailsDialog) {
 		this.movieSelectorFragment = movieSelectorFragment;
 		this.name = movieNameStr;
 		this.movieDetailsDialog = movieDetailsDialog;

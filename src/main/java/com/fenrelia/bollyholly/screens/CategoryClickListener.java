@@ -2,20 +2,20 @@ package com.fenrelia.bollyholly.screens;
 
 import android.view.View;
 
-class PlayerModeOneClickListener implements android.view.View.OnClickListener {
+class CategoryClickListener implements android.view.View.OnClickListener {
 
 
     final GameSettingsFragment fragment;
 
-    PlayerModeOneClickListener(
+    CategoryClickListener(
             GameSettingsFragment gamesettingsfragment) {
         this.fragment = gamesettingsfragment;
     }
 
     /**
-     * Passes option 1 to showSettingDialog. The mode-two and mode-three listeners pass 2 and 3.
+     * Passes option 2 to showSettingDialog. The film industry and difficulty listeners pass 1 and 3.
      */
     public void onClick(View view) {
-        this.fragment.showSettingDialog(1);
+        this.fragment.showSettingDialog(2);
     }
 }

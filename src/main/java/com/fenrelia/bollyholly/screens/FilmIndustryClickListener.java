@@ -2,20 +2,20 @@ package com.fenrelia.bollyholly.screens;
 
 import android.view.View;
 
-class PlayerModeThreeClickListener implements android.view.View.OnClickListener {
+class FilmIndustryClickListener implements android.view.View.OnClickListener {
 
 
     final GameSettingsFragment fragment;
 
-    PlayerModeThreeClickListener(
+    FilmIndustryClickListener(
             GameSettingsFragment gamesettingsfragment) {
         this.fragment = gamesettingsfragment;
     }
 
     /**
-     * Passes option 3 to showSettingDialog. The mode-one and mode-two listeners pass 1 and 2.
+     * Passes option 1 to showSettingDialog. The category and difficulty listeners pass 2 and 3.
      */
     public void onClick(View view) {
-        this.fragment.showSettingDialog(3);
+        this.fragment.showSettingDialog(1);
     }
 }
