@@ -240,7 +240,6 @@ public class MainActivity extends AppCompatActivity {
         tracker = app.getTracker();
 
         Intent intent = getIntent();
-        intent.getAction();
         String deeplink = intent.getDataString();
 
         loadSounds();

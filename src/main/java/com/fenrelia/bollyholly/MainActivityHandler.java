@@ -88,8 +88,6 @@ class MainActivityHandler extends Handler {
                     GameConfig.gameResult = GameConfig.GameResult.NONE;
                     primaryPlayerBoard.setArguments(writeArgs);
                     activity.showFragment(primaryPlayerBoard);
-                } else if (writeTokens[0].equalsIgnoreCase("finish")) {
-                    writeTokens[1].equalsIgnoreCase("win");
                 }
                 break;
             case 2:

@@ -121,11 +121,8 @@ public class GameDialogs {
 
 	}
 	
-	/**
-	 * API 16 is Jelly Bean.
-	 */
 	public static boolean isJellyBeanOrLater() {
-        return android.os.Build.VERSION.SDK_INT >= 16;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
 
 	public static Dialog createHostSelectionDialog(Context context) {

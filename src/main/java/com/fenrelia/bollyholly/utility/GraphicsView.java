@@ -20,7 +20,6 @@ public class GraphicsView extends TextView {
 
 	public GraphicsView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		Color.argb(127, 255, 0, 255);
 		path = new Path();
 		// Circle centred at (230, 350) with radius 100, in view pixels; the text is laid along it
 		// counter-clockwise.

@@ -34,7 +34,7 @@ public class PreferenceStore {
 	private int getMode() {
 		// multi-process mode on API 11 and later
 		int mode = Context.MODE_PRIVATE;
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			mode = Context.MODE_MULTI_PROCESS;
 		}
 		return mode;
