@@ -34,7 +34,7 @@ public class BollyHollyApplication extends Application {
         sessionCount = PreferenceStore.getInstance().
                 getInt("PREFERENCE_APPLICATION_SESSION_COUNT", 0, false);
 
-        BollyHollyApplication.analytics = e.a((Context) this);
+        BollyHollyApplication.analytics = e.a(this);
     }
 
     /**

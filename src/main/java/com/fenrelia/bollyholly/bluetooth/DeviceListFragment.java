@@ -86,14 +86,14 @@ public class DeviceListFragment extends com.fenrelia.bollyholly.screens.BaseFrag
         filter = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
         context.registerReceiver(discoveryReceiver, filter);
 
-        LinearLayout scanButtonLayout = (LinearLayout) v.findViewById(R.id.button_scan);
-        scanImage = (ImageView)v.findViewById(R.id.scan_image);
-        scanText = (TextView)v.findViewById(R.id.scan_text);
+        LinearLayout scanButtonLayout = v.findViewById(R.id.button_scan);
+        scanImage = v.findViewById(R.id.scan_image);
+        scanText = v.findViewById(R.id.scan_text);
 
         scanButtonLayout.setOnClickListener(new DiscoverToggleListener(DeviceListFragment.this));
 
-        progressBar = (ProgressBar) v.findViewById(R.id.progressbar);
-        deviceRecycler = (RecyclerView)v.findViewById(R.id.device_recycler);
+        progressBar = v.findViewById(R.id.progressbar);
+        deviceRecycler = v.findViewById(R.id.device_recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.a(false);
         layoutManager.b(false);

@@ -15,7 +15,7 @@ public class DeviceTitleHolder extends RecyclerView.x {
 
     public DeviceTitleHolder(View itemView) {
         super(itemView);
-        title = (TextView) itemView.findViewById(R.id.device_title);
+        title = itemView.findViewById(R.id.device_title);
     }
 
     public void bind(String text) {

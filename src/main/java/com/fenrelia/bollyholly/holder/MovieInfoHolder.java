@@ -17,7 +17,7 @@ public class MovieInfoHolder extends RecyclerView.x {
 
     public MovieInfoHolder(View itemView) {
         super(itemView);
-        name = (TextView) itemView.findViewById(R.id.movie_item_name);
+        name = itemView.findViewById(R.id.movie_item_name);
     }
 
     public void bind(Context context, String movieName, View.OnClickListener listener) {

@@ -15,7 +15,7 @@ public class SettingHolder extends RecyclerView.x {
 
     public SettingHolder(View itemView) {
         super(itemView);
-        name = (TextView) itemView.findViewById(R.id.device_item_name);
+        name = itemView.findViewById(R.id.device_item_name);
     }
 
     public void bind(String text, View.OnClickListener listener) {

@@ -20,8 +20,8 @@ public class SettingInfoHolder extends RecyclerView.x {
 
     public SettingInfoHolder(View itemView) {
         super(itemView);
-        title = (TextView) itemView.findViewById(R.id.setting_title);
-        subtitle = (TextView) itemView.findViewById(R.id.setting_subtitle);
+        title = itemView.findViewById(R.id.setting_title);
+        subtitle = itemView.findViewById(R.id.setting_subtitle);
     }
 
     public void bind(Context context, DialogOption option) {

@@ -100,7 +100,7 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
         for (char a : GameConfig.letters) {
             LinearLayout ll = (LinearLayout) inflater.inflate(
                     R.layout.item_keyboard, null);
-            TextView tv = (TextView) ll
+            TextView tv = ll
                     .findViewById(R.id.keyboard_item_text);
             tv.setText("" + a);
 
@@ -182,10 +182,10 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
             lp.weight = 1;
             lp.gravity = Gravity.CENTER;
             bollyHollyView.setLayoutParams(lp);
-            ImageView lettersImageView = (ImageView) bollyHollyView
+            ImageView lettersImageView = bollyHollyView
                     .findViewById(R.id.bollyhollyalphabet);
 
-            ImageView cutLight = (ImageView) bollyHollyView
+            ImageView cutLight = bollyHollyView
                     .findViewById(R.id.cut_line);
 
             if (woodName.equalsIgnoreCase(GameConfig.Region.BOLLYWOOD.name()))
@@ -329,13 +329,13 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
 
         initVowelMap();
 
-        bollyHollyContainer = (LinearLayout) rootView
+        bollyHollyContainer = rootView
                 .findViewById(R.id.bollyhollycontainer);
-        maskedTextView = (TextView) rootView.findViewById(R.id.movie_name);
+        maskedTextView = rootView.findViewById(R.id.movie_name);
 
-        keyboardLayout = (GridLayout) rootView
+        keyboardLayout = rootView
                 .findViewById(R.id.keyboard_layout);
-        timerText = (TextView) rootView.findViewById(R.id.timer_text);
+        timerText = rootView.findViewById(R.id.timer_text);
         Bundle bundle = getArguments();
         category = bundle.getString("game_catagory", GameConfig.category.name());
         woodName = bundle.getString("wood_name", GameConfig.region.name());
@@ -343,7 +343,7 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
         String level = bundle.getString("game_level",
                 GameConfig.difficulty.name());
 
-        setCategoryImage((ImageView) rootView.findViewById(R.id.guess_string));
+        setCategoryImage(rootView.findViewById(R.id.guess_string));
 
         // EASY allows one miss per letter of woodName, HARD allows five.
         if (level.equalsIgnoreCase(GameConfig.Difficulty.EASY.name()))
@@ -383,7 +383,7 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
         rootView.findViewById(R.id.setting_button).setOnClickListener(this);
         rootView.findViewById(R.id.stop_watching).setOnClickListener(this);
 
-        TextView roundNo = (TextView) rootView.findViewById(R.id.round_no);
+        TextView roundNo = rootView.findViewById(R.id.round_no);
         Typeface typeface = GameDialogs.getTypeface(context);
         String roundString;
 

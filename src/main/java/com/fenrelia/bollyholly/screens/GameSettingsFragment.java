@@ -78,7 +78,7 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 		// assigned before they run.
 		context = getActivity();
 		selectedFilmIndustry = GameConfig.region.name();
-		settingsList = (RecyclerView) rootView.findViewById(R.id.movie_list);
+		settingsList = rootView.findViewById(R.id.movie_list);
 		settingsList.setHasFixedSize(true);
 
 		LinearLayoutManager llm = new LinearLayoutManager(getActivity());
@@ -220,8 +220,8 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 
 		LayoutInflater inflater = LayoutInflater.from(context);
 
-		LinearLayout dialog_container = (LinearLayout) dialog.findViewById(R.id.dialog_container);
-		TextView dialog_title = (TextView) dialog.findViewById(R.id.dialog_title);
+		LinearLayout dialog_container = dialog.findViewById(R.id.dialog_container);
+		TextView dialog_title = dialog.findViewById(R.id.dialog_title);
 		dialog_title.setTypeface(GameDialogs.getTypeface(context));
 
 		if (optionPosition == 0) {

@@ -72,9 +72,9 @@ public class HomeFragment extends BaseFragment implements OnClickListener{
 		dialog.setContentView(R.layout.custom_setting_dialog);
 
 		LayoutInflater inflater = LayoutInflater.from(context);
-		LinearLayout dialogContainer = (LinearLayout) dialog.findViewById(R.id.dialog_container);
-		LinearLayout buttonLayout = (LinearLayout) dialog.findViewById(R.id.button_container);
-		TextView dialogTitle = (TextView) dialog.findViewById(R.id.dialog_title);
+		LinearLayout dialogContainer = dialog.findViewById(R.id.dialog_container);
+		LinearLayout buttonLayout = dialog.findViewById(R.id.button_container);
+		TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
 		dialogTitle.setTypeface(GameDialogs.getTypeface(context));
 		dialogTitle.setText("CONTINUE WITH BELOW SETTINGS");
 		// Indexes 0 to 3 must match the cases in createSettingRow, and they are added in this
@@ -152,14 +152,14 @@ public class HomeFragment extends BaseFragment implements OnClickListener{
 		// context must be set before the helpers below use it. onClick and the dialogs also read
 		// it.
 		context = getActivity();
-		volumeButton = (ImageView) rootView.findViewById(R.id.volume_setting);
+		volumeButton = rootView.findViewById(R.id.volume_setting);
 		if(GameConfig.soundEnabled) {
 			volumeButton.setImageResource(R.drawable.volume_on);
 		}else {
 			volumeButton.setImageResource(R.drawable.volume_off);
 		}
 		
-		TextView scoreView = (TextView) rootView.findViewById(R.id.score_text);
+		TextView scoreView = rootView.findViewById(R.id.score_text);
 		scoreView.setTypeface(GameDialogs.getTypeface(context));
 		// The key is read with this exact spelling, so it must match wherever the score is
 		// written.
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener{
 		rootView.findViewById(R.id.game_settings_button).setOnClickListener(this);
 		rootView.findViewById(R.id.game_bluetooth_mode).setOnClickListener(this);
 		
-		btStatusButton = (ImageView) rootView.findViewById(R.id.bt_status);
+		btStatusButton = rootView.findViewById(R.id.bt_status);
 		if(GameConfig.bluetoothMode) {
 			btStatusButton.setImageResource(R.drawable.bt_on);
 		}else {

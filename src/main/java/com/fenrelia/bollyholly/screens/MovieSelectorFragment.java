@@ -74,10 +74,10 @@ public class MovieSelectorFragment extends com.fenrelia.bollyholly.screens.BaseF
         context = getActivity();
 
         regionName = GameConfig.region.name();
-        ImageView selector = (ImageView)rootView.findViewById(R.id.select_title);
+        ImageView selector = rootView.findViewById(R.id.select_title);
         applySelectorIcon(selector);
 
-        movieList = (RecyclerView)rootView.findViewById(R.id.movie_list);
+        movieList = rootView.findViewById(R.id.movie_list);
         loadMovies();
 
         return rootView;

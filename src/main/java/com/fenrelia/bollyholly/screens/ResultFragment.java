@@ -49,11 +49,11 @@ public class ResultFragment extends BaseFragment implements OnClickListener {
 		
 		GameConfig.roundNumber++;
 		
-		TextView tv = (TextView) rootView.findViewById(R.id.r1c2);
-		TextView r2c2tv = (TextView) rootView.findViewById(R.id.r2c2);
-		TextView r2c3tv = (TextView) rootView.findViewById(R.id.r2c3);
-		TextView r3c2tv = (TextView) rootView.findViewById(R.id.r3c2);
-		TextView r3c3tv = (TextView) rootView.findViewById(R.id.r3c3);
+		TextView tv = rootView.findViewById(R.id.r1c2);
+		TextView r2c2tv = rootView.findViewById(R.id.r2c2);
+		TextView r2c3tv = rootView.findViewById(R.id.r2c3);
+		TextView r3c2tv = rootView.findViewById(R.id.r3c2);
+		TextView r3c3tv = rootView.findViewById(R.id.r3c3);
 		
 		tv.setText("Round " + String.valueOf(GameConfig.roundNumber));
 		r2c2tv.setText(String.valueOf(mewon ? 1 : 0));
@@ -89,9 +89,9 @@ public class ResultFragment extends BaseFragment implements OnClickListener {
 		long timeTaken = args.getLong("timetaken");
 		// Falls back to the current game category.
 		category = args.getString("catagory",GameConfig.category.name());
-		TextView winLossMsgTextView = (TextView) rootView.findViewById(R.id.win_loss_message);
-		waitLayout = (LinearLayout) rootView.findViewById(R.id.wait_component);
-		roundText = (TextView) rootView.findViewById(R.id.round_no);
+		TextView winLossMsgTextView = rootView.findViewById(R.id.win_loss_message);
+		waitLayout = rootView.findViewById(R.id.wait_component);
+		roundText = rootView.findViewById(R.id.round_no);
 		
 		
 	
@@ -132,7 +132,7 @@ public class ResultFragment extends BaseFragment implements OnClickListener {
 		if(won) {
 			GameConfig.region.name().length();
 		}
-		TextView movieText = (TextView) rootView.findViewById(R.id.movie_name_result);
+		TextView movieText = rootView.findViewById(R.id.movie_name_result);
 		String text ="";
 		
 		// Matched ignoring case. An unmatched category shows only the quoted name.
@@ -148,7 +148,7 @@ public class ResultFragment extends BaseFragment implements OnClickListener {
 		
 		movieText.setText(text+"\"" + movieName + "\"");
 		
-		ImageView image = (ImageView) rootView.findViewById(R.id.winLossImage);
+		ImageView image = rootView.findViewById(R.id.winLossImage);
 		
 		if(won) {
 			image.setImageResource(R.drawable.youwin);

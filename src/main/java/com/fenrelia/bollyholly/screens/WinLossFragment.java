@@ -57,16 +57,16 @@ public class WinLossFragment extends BaseFragment implements View.OnClickListene
         if(!counted) gameCount++;
         PreferenceStore.getInstance().putInt("PREFERENCE_USER_GAME_COUNT", gameCount, false);
 
-        TextView currentScore = (TextView)rootView.findViewById(R.id.current_score_result);
+        TextView currentScore = rootView.findViewById(R.id.current_score_result);
         currentScore.setText(score+"");
-        TextView totalScore = (TextView) rootView.findViewById(R.id.total_score_result);
+        TextView totalScore = rootView.findViewById(R.id.total_score_result);
         if(GameConfig.gameMode == GameConfig.GameMode.PRIMARYBT) {
             totalScore.setText("NA");
         } else {
             totalScore.setText(userScore + "");
         }
 
-        TextView movieTextView = (TextView)rootView.findViewById(R.id.movie_name_result);
+        TextView movieTextView = rootView.findViewById(R.id.movie_name_result);
         String displayText = "";
         if(GameConfig.category == GameConfig.Category.MOVIES) {
             displayText = "Movie name was ";
@@ -80,7 +80,7 @@ public class WinLossFragment extends BaseFragment implements View.OnClickListene
         displayText = displayText + "\"" + movieName + "\"";
         movieTextView.setText(displayText);
 
-        ImageView winLossImage = (ImageView) rootView.findViewById(R.id.winLossImage);
+        ImageView winLossImage = rootView.findViewById(R.id.winLossImage);
         if(playerWin) {
             winLossImage.setImageResource(R.drawable.youwin);
             ((MainActivity)context).playHighScoreSound();
@@ -92,9 +92,9 @@ public class WinLossFragment extends BaseFragment implements View.OnClickListene
         resultAnimation.setTarget(winLossImage);
         resultAnimation.start();
 
-        ImageView again = (ImageView)rootView.findViewById(R.id.playAgain);
-        ImageView next = (ImageView)rootView.findViewById(R.id.roundNext);
-        TextView roundNo = (TextView) rootView.findViewById(R.id.round_no);
+        ImageView again = rootView.findViewById(R.id.playAgain);
+        ImageView next = rootView.findViewById(R.id.roundNext);
+        TextView roundNo = rootView.findViewById(R.id.round_no);
         Typeface typeface = GameDialogs.getTypeface(context);
         if(playerWin) {
             if(!GameConfig.doublePlayerMode) {

@@ -305,7 +305,7 @@ public class GameJobsTest {
         assertTrue(current(main) instanceof HomeFragment);
 
         main.onBackPressed();
-        ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
+        ViewGroup content = main.findViewById(android.R.id.content);
         assertEquals("Press back again to exit", ((TextView) content.getChildAt(content.getChildCount() - 1)).getText());
         idle(6);
         main.onBackPressed();
