@@ -17,7 +17,7 @@ import com.fenrelia.bollyholly.utility.GameConfig;
 
 import java.util.List;
 
-public class MovieSelectorFragment extends com.fenrelia.bollyholly.screens.BaseFragment implements DelegatingAdapter.ViewDelegate, View.OnClickListener {
+public class MovieSelectorFragment extends BaseFragment implements DelegatingAdapter.ViewDelegate, View.OnClickListener {
     private RecyclerView movieList;
     private DelegatingAdapter movieAdapter;
     List<String> movies;
@@ -108,8 +108,7 @@ public class MovieSelectorFragment extends com.fenrelia.bollyholly.screens.BaseF
 
     @Override
     public RecyclerView.x createViewHolder(ViewGroup parent, int viewType) {
-        View v;
-        v = LayoutInflater.from(context).inflate(R.layout.movie_item, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.movie_item, parent, false);
         return new MovieInfoHolder(v);
     }
 
@@ -118,9 +117,8 @@ public class MovieSelectorFragment extends com.fenrelia.bollyholly.screens.BaseF
      */
     @Override
     public void bindViewHolder(int position, RecyclerView.x holder, ViewGroup parent) {
-        int viewPosition = position;
         ((MovieInfoHolder) holder).bind(context, movies.get(position),
-                new MovieClickListener(this, viewPosition));
+                new MovieClickListener(this, position));
     }
 
     /**

@@ -85,8 +85,6 @@ public class ResultFragment extends BaseFragment implements OnClickListener {
 		// Arguments must be present. "result" defaults to a loss.
 		won = args.getBoolean("result",false);
 		String movieName = args.getString("moviename");
-		int cutCount = args.getInt("cutcount");
-		long timeTaken = args.getLong("timetaken");
 		// Falls back to the current game category.
 		category = args.getString("catagory",GameConfig.category.name());
 		TextView winLossMsgTextView = rootView.findViewById(R.id.win_loss_message);
@@ -106,8 +104,6 @@ public class ResultFragment extends BaseFragment implements OnClickListener {
 			winLossMsgTextView.setText("Congratulations ! You beat your opponenet.");
 			updateScore(true,false);
 		}else {
-			boolean wait = args.getBoolean("wait",false);
-			
 			// The opponent's result is not known yet, so show the wait panel and leave scoring to
 			// onOpponentResult. A known LOSS scores nobody; a known WIN scores the opponent.
 			if(GameConfig.gameResult == GameConfig.GameResult.NONE) {
@@ -129,9 +125,6 @@ public class ResultFragment extends BaseFragment implements OnClickListener {
 			winLossMsgTextView.setText("Oops ! You lost this game.");
 		}
 		
-		if(won) {
-			GameConfig.region.name().length();
-		}
 		TextView movieText = rootView.findViewById(R.id.movie_name_result);
 		String text ="";
 		

@@ -32,7 +32,6 @@ public class WinLossFragment extends BaseFragment implements View.OnClickListene
         String movieName = bundle.getString("moviename");
         int score = 0;
         int cutCardCount = bundle.getInt("cutcount");
-        long timeTaken = bundle.getLong("timetaken");
         if(playerWin) {
             // A win scores (region name length - cut cards) * 10, e.g. a 9-letter name with 3 cuts
             // gives 60. A loss scores 0.
