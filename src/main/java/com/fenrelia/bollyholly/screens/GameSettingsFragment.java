@@ -218,8 +218,6 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.custom_setting_dialog);
 
-		LayoutInflater inflater = LayoutInflater.from(context);
-
 		LinearLayout dialog_container = dialog.findViewById(R.id.dialog_container);
 		TextView dialog_title = dialog.findViewById(R.id.dialog_title);
 		dialog_title.setTypeface(GameDialogs.getTypeface(context));
@@ -271,10 +269,10 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 
 			dialog_container.addView(actress);
 
-			View signer = createOptionView("Singer");
-			signer.setOnClickListener(new SingersClickListener(this, dialog));
+			View singer = createOptionView("Singer");
+			singer.setOnClickListener(new SingersClickListener(this, dialog));
 
-			dialog_container.addView(signer);
+			dialog_container.addView(singer);
 
 		} else if (optionPosition == 3) {
 
@@ -302,26 +300,26 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 	 */
 	private View createOptionView(String text) {
 
-		TextView keyboard_key = new TextView(context);
+		TextView optionView = new TextView(context);
 
-		keyboard_key.setLayoutParams(new LinearLayout.LayoutParams(
+		optionView.setLayoutParams(new LinearLayout.LayoutParams(
 				android.view.ViewGroup.LayoutParams.MATCH_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
-		keyboard_key.setTypeface(GameDialogs.getTypeface(context));
+		optionView.setTypeface(GameDialogs.getTypeface(context));
 		// Text size is in sp, but setPadding takes raw pixels.
-		keyboard_key.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		keyboard_key.setPadding(16, 16, 16, 16);
-		keyboard_key.setGravity(Gravity.CENTER);
+		optionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+		optionView.setPadding(16, 16, 16, 16);
+		optionView.setGravity(Gravity.CENTER);
 		// setBackground exists only from Jelly Bean on. Older versions need setBackgroundDrawable.
 		if (GameDialogs.isJellyBeanOrLater()) {
-			keyboard_key.setBackground(getResources().getDrawable(R.drawable.keyboard_item_selector));
+			optionView.setBackground(getResources().getDrawable(R.drawable.keyboard_item_selector));
 		} else {
-			keyboard_key.setBackgroundDrawable(getResources().getDrawable(R.drawable.keyboard_item_selector));
+			optionView.setBackgroundDrawable(getResources().getDrawable(R.drawable.keyboard_item_selector));
 		}
-		keyboard_key.setTextColor(getResources().getColor(android.R.color.black));
-		keyboard_key.setText(text);
+		optionView.setTextColor(getResources().getColor(android.R.color.black));
+		optionView.setText(text);
 
-		return keyboard_key;
+		return optionView;
 	}
 
 	@Override

@@ -71,7 +71,6 @@ public class HomeFragment extends BaseFragment implements OnClickListener{
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.custom_setting_dialog);
 
-		LayoutInflater inflater = LayoutInflater.from(context);
 		LinearLayout dialogContainer = dialog.findViewById(R.id.dialog_container);
 		LinearLayout buttonLayout = dialog.findViewById(R.id.button_container);
 		TextView dialogTitle = dialog.findViewById(R.id.dialog_title);
