@@ -31,6 +31,6 @@ class ActorsClickListener implements android.view.View.OnClickListener {
                         "PREFERENCE_CATAOGRY_NAME",
                         GameConfig.category.name(), false);
 
-        GameSettingsFragment.dismissAndRefresh(this.fragment, this.dialog);
+        this.fragment.dismissAndRefresh(dialog);
     }
 }

@@ -30,6 +30,6 @@ class ActressClickListener implements android.view.View.OnClickListener {
                         "PREFERENCE_CATAOGRY_NAME",
                         GameConfig.category.name(), false);
 
-        GameSettingsFragment.dismissAndRefresh(this.fragment, dialog);
+        this.fragment.dismissAndRefresh(dialog);
     }
 }

@@ -30,6 +30,6 @@ class BollywoodClickListener implements android.view.View.OnClickListener {
                         "PREFERENCE_WOOD_TYPE",
                         GameConfig.region.name(), false);
 
-        GameSettingsFragment.dismissAndRefresh(this.fragment, dialog);
+        this.fragment.dismissAndRefresh(dialog);
     }
 }

@@ -29,7 +29,7 @@ class DoublePlayerOnClickListener implements android.view.View.OnClickListener {
         GameConfig.doublePlayerMode = true;
         PreferenceStore.getInstance().putBoolean(
                 "PREFERENCE_PLAYER_MODE", true, false);
-        GameSettingsFragment.dismissAndRefresh(this.fragment, dialog);
+        this.fragment.dismissAndRefresh(dialog);
 
     }
 }

@@ -32,6 +32,6 @@ class EasyClickListener implements android.view.View.OnClickListener {
                         GameConfig.difficulty.name(), false);
 
 
-        GameSettingsFragment.dismissAndRefresh(this.fragment, dialog);
+        this.fragment.dismissAndRefresh(dialog);
     }
 }

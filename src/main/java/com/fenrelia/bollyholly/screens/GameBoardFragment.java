@@ -137,11 +137,6 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
 
     }
 
-    // Lets the letter listener refresh the board from outside this class
-    static void updateBoard(GameBoardFragment fragment, boolean isInit) {
-        fragment.updateBoard(isInit);
-    }
-
     /**
      * Vowels start revealed and every other letter starts hidden. Every key of GameConfig.letters
      * gets an entry, which buildKeyboard relies on.
@@ -207,7 +202,7 @@ public class GameBoardFragment extends BaseFragment implements OnClickListener,
      * Rebuilds the masked text. Spaces become line breaks and count as shown. Example: "SHOLAY"
      * with only vowels shown gives "_ _ O _ A _ " and lettersCount 2.
      */
-    private void updateBoard(boolean isInit) {
+    void updateBoard(boolean isInit) {
 
         String board = "";
         int lettersCount = 0;

@@ -157,16 +157,11 @@ public class GameSettingsFragment extends BaseFragment implements DelegatingAdap
 		}
 	}
 
-	// Lets the choice listeners close their dialog and refresh the list from outside this class
-	static void dismissAndRefresh(GameSettingsFragment fragment, Dialog dialog) {
-		fragment.dismissAndRefresh(dialog);
-	}
-
 	/**
 	 * Rebuilds the rows from GameConfig before closing the dialog, so the list shows the new value
 	 * once the dialog is gone.
 	 */
-	private void dismissAndRefresh(Dialog dialog) {
+	void dismissAndRefresh(Dialog dialog) {
 
 		buildSettingItems();
 		if (settingsAdapter != null) settingsAdapter.c();

@@ -31,6 +31,6 @@ class HardClickListener implements android.view.View.OnClickListener {
                         "PREFERENCE_DIFFICULTY_LEVEL",
                         GameConfig.difficulty.name(), false);
 
-        GameSettingsFragment.dismissAndRefresh(this.fragment, dialog);
+        this.fragment.dismissAndRefresh(dialog);
     }
 }

@@ -29,7 +29,7 @@ class LetterClickListener implements OnClickListener {
 
 			owner.letterStates.put(letter, 1);
 			v.setBackgroundColor(owner.context.getResources().getColor(R.color.gaana_listview_divider));
-			GameBoardFragment.updateBoard(owner, false);
+			owner.updateBoard(false);
 		}
 	}
 

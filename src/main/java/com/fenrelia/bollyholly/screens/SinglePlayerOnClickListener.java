@@ -27,7 +27,7 @@ class SinglePlayerOnClickListener implements android.view.View.OnClickListener {
         GameConfig.doublePlayerMode = false;
         PreferenceStore.getInstance().putBoolean(
                 "PREFERENCE_PLAYER_MODE", false, false);
-        GameSettingsFragment.dismissAndRefresh(this.fragment, dialog);
+        this.fragment.dismissAndRefresh(dialog);
 
     }
 }
